@@ -1,0 +1,18 @@
+package dalrenex.controllers.uno;
+
+/**
+ * Runnable that only repaints the panel it was given.
+ */
+class RepaintTask implements Runnable
+{
+  private final UNOControllerGUI uno;
+  RepaintTask(UNOControllerGUI uNO)
+  {
+    uno = uNO;
+  }
+
+  public void run()
+  {
+    uno.repaint();
+  }
+}
