@@ -293,9 +293,8 @@ class UNOController {
 	public int draw(int c) {
 		int player = getCurPlayer();
 		if (c > 0) {
-			// The message reports curDraw, which equals c only when called through draw().
-			System.out.println(getPlayer(getCurPlayer()).getName()+" has drawn "+curDraw+" cards.");
-			setActionLog(getPlayer(getCurPlayer()).getName()+" has drawn "+curDraw+" cards.");
+			System.out.println(getPlayer(getCurPlayer()).getName()+" has drawn "+c+" cards.");
+			setActionLog(getPlayer(getCurPlayer()).getName()+" has drawn "+c+" cards.");
 			while (c > 0) {
 				getPlayer(player).acceptCard((UNOCard) dealer.dealFromStock(false));
 				c--;
