@@ -112,8 +112,12 @@ public class UNOControllerGUITest {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, 2, false, MouseEvent.BUTTON1));
 	}
 
-	/** Double-clicks card i of the human's hand: 80 pixel cells, each a third uncovered. */
+	/**
+	 * Double-clicks card i of the human's hand: 80 pixel cells, each a third uncovered. The panel
+	 * holds a copy of the hand, so it is first refreshed, as the program does after each change.
+	 */
 	private void play(int i) throws Exception {
+		gui.updateControls();
 		doubleClick("hp_player0Hand", 26 * i + 5, 40);
 	}
 
