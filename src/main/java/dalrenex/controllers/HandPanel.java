@@ -257,7 +257,7 @@ public class HandPanel extends JPanel  implements Scrollable{
 		{//start the index computations
 			//if the Y Coordinate is within the limits of all the FULL rows
 			//we can rely upon that
-			if (yLoc <= fullRowHeightLimit) {
+			if (yLoc < fullRowHeightLimit) {
 				// Later rows are drawn over earlier ones, so a point in a row's top strip belongs
 				// to the lower row, and y / step picks it. With a 32-pixel step, y = 40 gives row
 				// 1.
@@ -265,9 +265,9 @@ public class HandPanel extends JPanel  implements Scrollable{
 				//Now, the X Coord
 				int realCol = 0;	
 				int curCol = 0;
-				// Counts steps up to x, a rounded-up x / step: with a 24-pixel step, x = 50 gives
-				// 3, the card at index 2 of the row, which starts at 48.
-				while (curCol < xLoc) {
+				// Counts the steps that start at or before x, x / step rounded down plus one: with a
+				// 24-pixel step, x = 50 gives 3, the card at index 2 of the row, which starts at 48.
+				while (curCol <= xLoc) {
 					curCol+=(cellWidth/HorizOverlap);
 					realCol++;
 				} //while
@@ -292,11 +292,11 @@ public class HandPanel extends JPanel  implements Scrollable{
 				return sub;
 			}
 			//Otherwise, we have to consider the partialRow.
-			//yLoc is already known to be below fullRowHeightLimit here,
+			//yLoc is already known to be at or below fullRowHeightLimit here,
 			//so check whether we are to the right of the partial row
 			//but still on the row above it.
 			
-			else if ((yLoc < partialRowHeightLimit) && (yLoc > fullRowHeightLimit) 
+			else if ((yLoc < partialRowHeightLimit) && (yLoc >= fullRowHeightLimit) 
 					&& ((xLoc<fullRowWidthLimit) && ((xLoc>partialRowWidthLimit) || (partialRowLim == 0)))
 					)
 			{
@@ -310,7 +310,7 @@ public class HandPanel extends JPanel  implements Scrollable{
 				else realRow = lastRow-1; 
 				int realCol = 0;
 				int curCol = 0;
-				while (curCol < xLoc) {
+				while (curCol <= xLoc) {
 					curCol+=(cellWidth/HorizOverlap);
 					realCol++;
 				}	//while
@@ -337,7 +337,7 @@ public class HandPanel extends JPanel  implements Scrollable{
 				int realRow = lastRow;
 				int realCol = 0;
 				int curCol = 0;
-				while (curCol < xLoc) {
+				while (curCol <= xLoc) {
 					curCol+=(cellWidth/HorizOverlap);
 					realCol++;
 				}

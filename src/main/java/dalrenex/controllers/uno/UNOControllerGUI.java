@@ -240,7 +240,7 @@ public class UNOControllerGUI extends JPanel implements ActionListener
       {
         // handle the human player's buttons
         if(source==b_uno)
-        { On_b_uno(); }
+        { On_b_uno(); return; }
         else if(source==b_sort)
         { On_b_sort(); }
       }
@@ -259,12 +259,12 @@ public class UNOControllerGUI extends JPanel implements ActionListener
   private void On_b_uno()
   {
     game.setCalledUNO();
+    updateControls();
 
     if(game.getCurPlayer()==0)
     { l_info.setText("UNO!  Ok, now choose your card!"); }
     else
     { l_info.setText("Player " + game.getCurPlayer() + " has declared UNO!"); }
-    updateControls();
   }
   //--------------------------------------------------------------------------------------------------------------
   private void On_b_sort()

@@ -5,14 +5,15 @@ import java.lang.reflect.InvocationTargetException;
 import javax.swing.SwingUtilities;
 
 /**
- * Runs updateControls and repaint on the Swing event thread and waits for them. It then sleeps
- * delay ms and pauses itself, giving one update per startUpdate.
+ * Pauses itself, then runs updateControls and repaint on the Swing event thread, waits for them
+ * and sleeps delay ms, giving one update per startUpdate; a startUpdate during an update gives one
+ * more.
  */
 public class UNOThread extends Thread
 {
   UNOUpdate update;
   int delay;
-  boolean isPaused = false;
+  volatile boolean isPaused = false;
 
   public UNOThread(UNOUpdate u, int ms)
   {
@@ -40,6 +41,7 @@ public class UNOThread extends Thread
     {
       if (!isPaused)
       {
+        this.pauseUpdate();
         System.out.print("UNOThread: UPDATING CONTROLS...");
         System.out.flush();
         try
@@ -64,7 +66,6 @@ public class UNOThread extends Thread
         }
         System.out.println("FINISHED!");
         System.out.flush();
-        this.pauseUpdate();
       }
     }
   }

@@ -329,6 +329,11 @@ public class UNOControllerGUITest {
 		panel.setPanel(cards, true);
 		// Rows of ten cards, each card a 26 pixel step right of the last and each row 26 lower.
 		assertEquals(1, panel.findCardIndex(30, 10));
+		// A card's left edge is its own; x = 0 is the first card.
+		assertEquals(0, panel.findCardIndex(0, 10));
+		assertEquals(1, panel.findCardIndex(26, 10));
+		// On the partial row's top line but right of its cards, the row above shows.
+		assertEquals(17, panel.findCardIndex(200, 52));
 		assertEquals(11, panel.findCardIndex(30, 40));
 		assertEquals(17, panel.findCardIndex(200, 70));
 		assertEquals(21, panel.findCardIndex(30, 70));
