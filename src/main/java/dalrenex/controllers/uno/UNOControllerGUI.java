@@ -290,7 +290,8 @@ public class UNOControllerGUI extends JPanel implements ActionListener
           if(clicks==2)
           {
             int selectedCard = hp_player0Hand.findCardIndex(x,y);
-            if(game.humanPlays(selectedCard)!=-2) // -2 marks a card that can't be played
+            // findCardIndex gives -5 off the cards, where nothing is played
+            if(selectedCard>=0 && game.humanPlays(selectedCard)!=-2) // -2 marks a card that can't be played
             {
               updateControls();
               // Refresh first so the played card shows, then pass the turn and let the computers

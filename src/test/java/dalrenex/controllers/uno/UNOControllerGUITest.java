@@ -161,6 +161,10 @@ public class UNOControllerGUITest {
 		assertTrue(logged("Player chose an invalid card."));
 		assertEquals(UNOController.PLAYER_CHOSE_INCORRECTLY, game.humanPlays(0));
 		assertEquals(UNOController.HUMAN, game.getCurPlayer());
+		// A double-click beside the cards plays nothing.
+		doubleClick("hp_player0Hand", 200, 40);
+		assertEquals(3, mine.size());
+		assertEquals(UNOController.HUMAN, game.getCurPlayer());
 
 		UNOCard seven = (UNOCard) mine.get(1);
 		play(1);
