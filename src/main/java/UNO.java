@@ -1,12 +1,9 @@
 class UNO
 {
-    static Class class$UNO;
-
     public static void main (String[] nothing)
     {
-        // class$UNO caches the Class object after the first lookup. getResource resolves the path
-        // against UNO's package, which is the default package.
-        java.awt.Image image = (java.awt.Toolkit.getDefaultToolkit().getImage((class$UNO == null ? (class$UNO = class$("UNO")) : class$UNO).getResource("resources/UNOcards.jpg")));
+        // getResource resolves the path against UNO's package, which is the default package.
+        java.awt.Image image = java.awt.Toolkit.getDefaultToolkit().getImage(UNO.class.getResource("resources/UNOcards.jpg"));
         dalrenex.controllers.uno.UNOControllerGUI gui = new dalrenex.controllers.uno.UNOControllerGUI(image);
 
         javax.swing.JFrame frame = new javax.swing.JFrame();
@@ -37,13 +34,4 @@ class UNO
 
         gui.startGame();
     }
-    static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked ClassNotFoundException is rethrown as an Error, so callers need no
-			// throws clause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
