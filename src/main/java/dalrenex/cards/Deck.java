@@ -44,7 +44,7 @@ public abstract class Deck
     {
         if (vCards.size() == 0)
         {
-            return (Card) null;
+            return null;
         }
         Card topCard = (Card) vCards.lastElement();
         vCards.removeElementAt(vCards.size()-1);
@@ -75,11 +75,11 @@ public abstract class Deck
     {
         if (index >= vCards.size())
         {
-            return (Card) null;
+            return null;
         }
         Card card = (Card) vCards.elementAt(index);
         vCards.removeElementAt(index);
-        return (Card) card;
+        return card;
     }
 
     // randomly shuffles the order of the cards in the deck

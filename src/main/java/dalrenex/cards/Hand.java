@@ -71,11 +71,11 @@ public class Hand extends java.util.Vector
     {
         if (index >= size())
         {
-            return (Card) null;
+            return null;
         }
         Card card = (Card) elementAt(index);
         removeElementAt(index);
-        return (Card) card;
+        return card;
     }
 
     /**

@@ -30,8 +30,6 @@ public class UNOHand extends Hand
      */
     public void sortCards()
     {
-        int c, a, minPoint = 0;
-        int lastPoint = 0;
         // Sized to the current count so the temporary hand never grows.
         UNOHand sortedHand = new UNOHand(this.size(), 2);
 
@@ -45,7 +43,7 @@ public class UNOHand extends Hand
                     if (((UNOCard)this.elementAt(i)).getSuit() == curSuit && ((UNOCard)this.elementAt(i)).getRank() == curRank)
                     {
                         // add it to our temp storage
-                        sortedHand.addElement((UNOCard)this.remove(i--)); // subtract 1 from i since we are removing a card
+                        sortedHand.addElement(this.remove(i--)); // subtract 1 from i since we are removing a card
                     }
                 }
             }
@@ -55,13 +53,13 @@ public class UNOHand extends Hand
         // add rest of cards back into the hand
         while (this.size() > 0)
         {
-            sortedHand.addElement((UNOCard)this.remove(0));
+            sortedHand.addElement(this.remove(0));
         }
 
         // put the sorted cards from the temporary storage back into the original hand
         while (sortedHand.size() > 0)
         {
-            this.addElement((UNOCard)sortedHand.remove(0));
+            this.addElement(sortedHand.remove(0));
         }
     }
 
@@ -71,7 +69,6 @@ public class UNOHand extends Hand
      */
     public boolean isStuck(int validRank, int validSuit)
     {
-        int highPointIndex = -1, badPoints = 0;
         UNOCard curCard;
 
         // search through hand for card with correct suit or rank
@@ -93,7 +90,7 @@ public class UNOHand extends Hand
     // returns the correct card from the hand to play
     public UNOCard chooseCard(int validRank, int validSuit)
     {
-        int highPointIndex = -1, badPoints = 0;
+        int highPointIndex = -1;
         UNOCard curCard;
 
         // search through hand for card with correct suit or rank

@@ -80,7 +80,7 @@ class UNOController {
 	 * @param p the next player's index in <code>players</code> that will be taking a card.
 	 */
 	public void acceptCard(int p) {
-		getPlayer(p).acceptCard((UNOCard) dealer.dealFromStock(false));
+		getPlayer(p).acceptCard(dealer.dealFromStock(false));
 	}
 
 	/**
@@ -198,10 +198,8 @@ class UNOController {
 	 */
 	public int computerPlays() {
 
-		UNOCard temp = null;
-		int p = getCurPlayer();
 		// A null choice means no playable card; the player is then recorded as stuck.
-		temp = chooseCard();
+		UNOCard temp = chooseCard();
 		//null means that the computer is stuck, therefore it can't play.
 		//so return the state PLAYER_IS_STUCK.
 		if (temp != null) {
@@ -226,7 +224,7 @@ class UNOController {
 			for (int i = 0; i < numCards; i++) {
 				// Cards go out one per player per round.
 				for (int j = 0; j < NUM_PLAYERS; j++) {
-					getPlayer(j).acceptCard((UNOCard) dealer.dealFromStock(false));
+					getPlayer(j).acceptCard(dealer.dealFromStock(false));
 				}
 			}
 			//sort each players hands
@@ -269,9 +267,8 @@ class UNOController {
 	 * Discards ALL cards from the input Hand to the tabled discard pile
 	 */
 	public void discardHand(UNOHand hand) {
-		UNOHand temp = hand;
-		while (temp.size() != 0) {
-			dealer.acceptDCard(temp.discard(0));
+		while (hand.size() != 0) {
+			dealer.acceptDCard(hand.discard(0));
 		}
 	}
 	
@@ -296,7 +293,7 @@ class UNOController {
 			System.out.println(getPlayer(getCurPlayer()).getName()+" has drawn "+c+" cards.");
 			setActionLog(getPlayer(getCurPlayer()).getName()+" has drawn "+c+" cards.");
 			while (c > 0) {
-				getPlayer(player).acceptCard((UNOCard) dealer.dealFromStock(false));
+				getPlayer(player).acceptCard(dealer.dealFromStock(false));
 				c--;
 			}
 			return PLAYER_HAS_DRAWN;

@@ -160,10 +160,10 @@ public class UNOControllerGUI extends JPanel implements ActionListener
     l_plr1Label.setText(game.getName(1));
     l_plr2Label.setText(game.getName(2));
     l_plr3Label.setText(game.getName(3));
-    l_plr0.setText(new Integer(game.getNumCards(0)).toString());
-    l_plr1.setText(new Integer(game.getNumCards(1)).toString());
-    l_plr2.setText(new Integer(game.getNumCards(2)).toString());
-    l_plr3.setText(new Integer(game.getNumCards(3)).toString());
+    l_plr0.setText(Integer.toString(game.getNumCards(0)));
+    l_plr1.setText(Integer.toString(game.getNumCards(1)));
+    l_plr2.setText(Integer.toString(game.getNumCards(2)));
+    l_plr3.setText(Integer.toString(game.getNumCards(3)));
 
     hp_player0Hand.setPanel(game.getPlayerHand(0), true);
     hp_player1Hand.setPanel(game.getPlayerHand(1));
