@@ -272,10 +272,9 @@ public class HandPanel extends JPanel  implements Scrollable{
 					realCol++;
 				} //while
 				//if there are less than 10 cards in the hand
-				if (handSize < 10) {
+				if (handSize < rowSize) {
 					// Points past the last card's left edge fall on its uncovered part, so the
-					// column is clamped to the last card. The 10 here and below is the row length
-					// and has to follow DEFAULT_CARDS_PER_ROW.
+					// column is clamped to the last card.
 					if (realCol > handSize) {
 						realCol = handSize;
 					}
@@ -283,12 +282,12 @@ public class HandPanel extends JPanel  implements Scrollable{
 				//otherwise, if there are at least 10 in the hand, and
 				//we're all the way out to the right, then
 				//set realCol to 10 for the correct index
-				else if (realCol > 10) {
-					realCol = 10;
+				else if (realCol > rowSize) {
+					realCol = rowSize;
 				}
 				// Turns the 1-based column into a 0-based hand index: row 1, column 3 gives index
 				// 12.
-				int sub = (realCol+(realRow*10))-1;			
+				int sub = (realCol+(realRow*rowSize))-1;			
 				return sub;
 			}
 			//Otherwise, we have to consider the partialRow.
@@ -314,7 +313,7 @@ public class HandPanel extends JPanel  implements Scrollable{
 					curCol+=(cellWidth/HorizOverlap);
 					realCol++;
 				}	//while
-				if (handSize < 10) {
+				if (handSize < rowSize) {
 					if (realCol>handSize) {
 						realCol = handSize;
 					}
@@ -322,10 +321,10 @@ public class HandPanel extends JPanel  implements Scrollable{
 				//otherwise, if there are at least 10 in the hand, and
 				//we're all the way out to the right, then
 				//set realCol to 10 for the correct index
-				else if (realCol > 10) {
-					realCol = 10;
+				else if (realCol > rowSize) {
+					realCol = rowSize;
 				}
-				int sub = (realCol+(realRow*10))-1;
+				int sub = (realCol+(realRow*rowSize))-1;
 				return sub;
 			} //end the partial row if statement
 			//otherwise we might be on the last row--in which case
@@ -345,7 +344,7 @@ public class HandPanel extends JPanel  implements Scrollable{
 				if (realCol>partialRowLim) {
 					realCol = partialRowLim;
 				}
-				int sub = (realCol+(realRow*10))-1;
+				int sub = (realCol+(realRow*rowSize))-1;
 					
 				return sub;
 		    } 

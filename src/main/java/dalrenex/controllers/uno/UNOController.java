@@ -1,6 +1,7 @@
 package dalrenex.controllers.uno;
 
 import dalrenex.cards.uno.UNOCard;
+import dalrenex.cards.uno.UNODeck;
 import dalrenex.cards.uno.UNOHand;
 import dalrenex.people.uno.UNODealer;
 import dalrenex.people.uno.UNOPlayer;
@@ -59,7 +60,7 @@ class UNOController {
 	//the controller. A Dealer object is a container designed to hold a large number
 	//of cards. Customary activities for a card dealer is to accept cards,
 	//shuffle cards, and deal cards.
-	private UNODealer dealer = new UNODealer( "Dealer", 108, 1);
+	private UNODealer dealer = new UNODealer( "Dealer", UNODeck.DECK_SIZE, NUM_OF_DECKS);
 	/**
 	 * Vector order is seat order; clockwise play goes up the indices.
 	 */
@@ -135,8 +136,8 @@ class UNOController {
 		// replaced by the card's draw effect, 0 included.
 		setRank();
 		//wild card
-		if (temp.getRank() == 13) {
-			// Rank 13 is the wild: the current player's hand picks the color that must be matched
+		if (temp.getRank() == UNOCard.WILD_RANK) {
+			// On a wild, the current player's hand picks the color that must be matched
 			// next.
 			if (getCurPlayer() == HUMAN) 
 				setSuit(chooseColor());
@@ -150,8 +151,8 @@ class UNOController {
 		else setSuit();
 
 		//reverse card
-		if (temp.getRank() == 11) {
-			// Rank 11 flips the direction before the skip check below, so a skip follows the new
+		if (temp.getRank() == UNOCard.REVERSE_RANK) {
+			// A reverse flips the direction before the skip check below, so a skip follows the new
 			// direction.
 			System.out.println("Reversing Direction...");
 			setActionLog("Reversing Direction...");
@@ -161,8 +162,8 @@ class UNOController {
 		//the draw becomes whatever the card asks for
 		curDraw = temp.getDrawEffect();
 		// if the card was a skip card, skip this turn!
-		if (temp.getRank() == 12) {
-			// Rank 12 skips: advance() hands the turn to the skipped player now, so the next
+		if (temp.getRank() == UNOCard.SKIP_RANK) {
+			// On a skip, advance() hands the turn to the skipped player now, so the next
 			// advance moves past them.
 			System.out.println(getPlayer(getNextPlayer()).getName()+" was skipped.");
 			setActionLog(getPlayer(getNextPlayer()).getName()+" was skipped.");
@@ -218,9 +219,9 @@ class UNOController {
 	 */
 	//deal to all the players the same number of cards
 	public void Deal(int numCards) {
-		// The stock check is a fixed 4 * 7 = 28 cards per deck, whatever numCards is. If it fails,
-		// no one gets cards and nothing is sorted.
-		if (dealer.verifyStockCapacity(NUM_OF_DECKS * 4 * 7)) {
+		// The stock check is a fixed NUM_PLAYERS * INIT_HAND_SIZE = 28 cards per deck, whatever
+		// numCards is. If it fails, no one gets cards and nothing is sorted.
+		if (dealer.verifyStockCapacity(NUM_OF_DECKS * NUM_PLAYERS * INIT_HAND_SIZE)) {
 			for (int i = 0; i < numCards; i++) {
 				// Cards go out one per player per round.
 				for (int j = 0; j < NUM_PLAYERS; j++) {
@@ -343,10 +344,10 @@ class UNOController {
 		// Suit codes 0 to 3 are the colors and 4 is wild; anything else, including the initial -1,
 		// shows "ERR".
 		switch(getSuit()) {
-			case (0x00): return "Blue";
-			case (0x01): return "Green";
-			case (0x02): return "Red";
-			case (0x03): return "Yellow";
+			case (UNOCard.BLUE): return "Blue";
+			case (UNOCard.GREEN): return "Green";
+			case (UNOCard.RED): return "Red";
+			case (UNOCard.YELLOW): return "Yellow";
 			case (0x04): return "Wild!";
 			default: return "ERR";
 		}
@@ -504,11 +505,11 @@ class UNOController {
 
 		// The card is only read here; it leaves the hand only when the move is allowed.
 		UNOCard temp = (UNOCard) ((UNOPlayer) players.elementAt(getCurPlayer())).getCardAt(i);
-		//first, verify that the move at least could be allowed (13 is the wild rank)
+		//first, verify that the move at least could be allowed
 		if ((getRank() == temp.getRank()) || (getSuit() == temp.getSuit()) 
-			|| (13 == temp.getRank())) {
-			// A match on rank, on the current suit (possibly chosen by a wild), or any wild card
-			// (rank 13) is accepted.
+			|| (UNOCard.WILD_RANK == temp.getRank())) {
+			// A match on rank, on the current suit (possibly chosen by a wild), or any wild card is
+			// accepted.
 			return playCard((UNOCard) ((UNOPlayer)players.elementAt(getCurPlayer())).discard(i));
 		}
 		else {

@@ -1,5 +1,7 @@
 package dalrenex.controllers.uno;
 
+import dalrenex.cards.uno.UNOCard;
+
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.Image;
@@ -54,9 +56,10 @@ public class UNOControllerGUI extends JPanel implements ActionListener
     l_plr2 = new JLabel();
     l_plr3 = new JLabel();
 
-    // the card sheet holds 14 rows and 4 columns of card images
-    hp_player0Hand = new UNOHandPanel(14, 
-                                      4, 
+    // the card sheet holds a row of card images for each of the 14 ranks and a column for each
+    // of the 4 suits
+    hp_player0Hand = new UNOHandPanel(UNOCard.NUM_RANKS, 
+                                      UNOCard.NUM_SUITS, 
                                       Img);
     hp_player1Hand = new UNOHandPanel();
     hp_player2Hand = new UNOHandPanel();
@@ -176,11 +179,12 @@ public class UNOControllerGUI extends JPanel implements ActionListener
 
     game.initHand();
 
-    // If the opening draw returns 2 or a computer player is current, the computers move first
-    // through gameCycle. The turn is advanced beforehand unless the top discard has rank 12.
-    if(game.draw()==2  || game.getCurPlayer()!=0)
+    // If the opening draw returns PLAYER_HAS_DRAWN or a computer player is current, the computers
+    // move first through gameCycle. The turn is advanced beforehand unless the top discard is a
+    // skip.
+    if(game.draw()==UNOController.PLAYER_HAS_DRAWN  || game.getCurPlayer()!=UNOController.HUMAN)
     {
-      if(game.viewFromDiscard().getRank()!=12)
+      if(game.viewFromDiscard().getRank()!=UNOCard.SKIP_RANK)
         game.advance();
       gameCycle();
     }
@@ -236,7 +240,7 @@ public class UNOControllerGUI extends JPanel implements ActionListener
     // state, and the display refreshes after every event.
     if(!game.gameOver())
     {
-      if(game.getCurPlayer()==0)
+      if(game.getCurPlayer()==UNOController.HUMAN)
       {
         // handle the human player's buttons
         if(source==b_uno)
@@ -261,7 +265,7 @@ public class UNOControllerGUI extends JPanel implements ActionListener
     game.setCalledUNO();
     updateControls();
 
-    if(game.getCurPlayer()==0)
+    if(game.getCurPlayer()==UNOController.HUMAN)
     { l_info.setText("UNO!  Ok, now choose your card!"); }
     else
     { l_info.setText("Player " + game.getCurPlayer() + " has declared UNO!"); }
@@ -282,7 +286,7 @@ public class UNOControllerGUI extends JPanel implements ActionListener
   {
     // Clicks are ignored unless it is the human's turn and the game is running. Cards are played
     // and drawn only on a double-click.
-    if(game.getCurPlayer()==0 && !game.gameOver())
+    if(game.getCurPlayer()==UNOController.HUMAN && !game.gameOver())
     {
       switch(hand)
       {
@@ -291,7 +295,7 @@ public class UNOControllerGUI extends JPanel implements ActionListener
           {
             int selectedCard = hp_player0Hand.findCardIndex(x,y);
             // findCardIndex gives -5 off the cards, where nothing is played
-            if(selectedCard>=0 && game.humanPlays(selectedCard)!=-2) // -2 marks a card that can't be played
+            if(selectedCard>=0 && game.humanPlays(selectedCard)!=UNOController.PLAYER_CHOSE_INCORRECTLY)
             {
               updateControls();
               // Refresh first so the played card shows, then pass the turn and let the computers
@@ -345,11 +349,11 @@ public class UNOControllerGUI extends JPanel implements ActionListener
 
     // Only one computer moves per call. The timer calls back every 1500 ms, giving one computer
     // turn per tick.
-    if(game.getCurPlayer()!=0 && !game.gameOver()) // if it is the computer's turn...
+    if(game.getCurPlayer()!=UNOController.HUMAN && !game.gameOver()) // if it is the computer's turn...
     {
-      if(game.draw()!=2)                        // check if it can draw
+      if(game.draw()!=UNOController.PLAYER_HAS_DRAWN) // check if it can draw
       {
-        if(game.computerPlays()==3)             // if it can, check that it can play.
+        if(game.computerPlays()==UNOController.PLAYER_IS_STUCK) // if it can, check that it can play.
         {                                       // if it can NOT, the player is stuck
           game.playerIsStuck();                 // if skipped, player is stuck
           game.computerPlays();                 // if stuck, try to play pointless card
@@ -358,11 +362,11 @@ public class UNOControllerGUI extends JPanel implements ActionListener
       updateControls();
       game.advance();  // unstick the player, advance the panel
     }
-    if(game.getCurPlayer()==0 && !game.gameOver()) // if it is the Human player's turn...
+    if(game.getCurPlayer()==UNOController.HUMAN && !game.gameOver()) // if it is the Human player's turn...
     {
-      // When the draw returns 2 on the human's turn, the turn passes without a play and the timer
-      // resumes the computers.
-      if(game.draw()==2)
+      // When the draw returns PLAYER_HAS_DRAWN on the human's turn, the turn passes without a play
+      // and the timer resumes the computers.
+      if(game.draw()==UNOController.PLAYER_HAS_DRAWN)
       {
         game.advance(); // elegantly avoiding the rather inevitable stuckness
         if(timer.isRunning()==false)  // trigger the timer to start back up.
@@ -396,9 +400,9 @@ public class UNOControllerGUI extends JPanel implements ActionListener
 
     // Checked last so the timer matches whoever is current after all the advances above. It runs
     // only while a computer is to move.
-    if(timer.isRunning()==false && (game.getCurPlayer()!=0 && !game.gameOver()))
+    if(timer.isRunning()==false && (game.getCurPlayer()!=UNOController.HUMAN && !game.gameOver()))
     { timer.start(); }                // if there's nothing left for the human to do, start up timer
-    else if( (timer.isRunning()==true && game.getCurPlayer()==0) ||
+    else if( (timer.isRunning()==true && game.getCurPlayer()==UNOController.HUMAN) ||
               (timer.isRunning()==true && game.gameOver()) )
     { timer.stop(); }                 // else, human has stuff to do, so stop the timer
   }

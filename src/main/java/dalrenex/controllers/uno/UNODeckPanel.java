@@ -69,7 +69,7 @@ public class UNODeckPanel extends UNOHandPanel implements Scrollable
         {
           // Cards wrap every 8, and upgrade pulls later cards back to x=0. With cellWidth 80 and
           // HorizOverlap 1, card index 9 lands at 720 - 640 = 80.
-          if(i%8==0 && i!=0)
+          if(i%DEFAULT_CARDS_PER_ROW==0 && i!=0)
           {
             upgrade = (cellWidth/HorizOverlap)*i; // increments upgrade after each row
             topAlign+=cellHeight/VertOverlap; // increments down after each row
