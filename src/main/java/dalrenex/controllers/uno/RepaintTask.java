@@ -6,9 +6,9 @@ package dalrenex.controllers.uno;
 class RepaintTask implements Runnable
 {
   private final UNOControllerGUI uno;
-  RepaintTask(UNOControllerGUI uNO)
+  RepaintTask(UNOControllerGUI gui)
   {
-    uno = uNO;
+    uno = gui;
   }
 
   public void run()

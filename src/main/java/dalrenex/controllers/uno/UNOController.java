@@ -561,8 +561,8 @@ class UNOController {
 	 */
 	private int nextPlayer(boolean changeTurns) {
 		int curPlayer;
-		int otherVar;
-		otherVar = curPlayer = getCurPlayer();
+		int oldPlayer;
+		oldPlayer = curPlayer = getCurPlayer();
 		// Wraps modulo NUM_PLAYERS: clockwise from 3 gives 0, counter-clockwise from 0 gives 3.
 		if (direction) {
 			curPlayer++;
@@ -578,11 +578,11 @@ class UNOController {
 		}
 		// Flags move only with changeTurns; getNextPlayer only looks ahead.
 		if (changeTurns) {
-			getPlayer(otherVar).setMyTurn(false);
+			getPlayer(oldPlayer).setMyTurn(false);
 			getPlayer(curPlayer).setMyTurn(true);
 		}
 		// The two are equal only when there is a single player.
-		if (otherVar == curPlayer) {
+		if (oldPlayer == curPlayer) {
 			System.out.println("Controller::nextPlayer::Houston, we have a problem.");
 		}
 		return curPlayer;

@@ -58,7 +58,7 @@ public class UNODeckPanel extends UNOHandPanel implements Scrollable
   {
     super.paintComponent(g);
 
-    int upgrade = 0;
+    int xOffset = 0;
     int topAlign = 0;
 
     try
@@ -67,11 +67,11 @@ public class UNODeckPanel extends UNOHandPanel implements Scrollable
       {
         for(int i=0; i < plrHand.size(); i++)
         {
-          // Cards wrap every 8, and upgrade pulls later cards back to x=0. With cellWidth 80 and
+          // Cards wrap every 8, and xOffset pulls later cards back to x=0. With cellWidth 80 and
           // HorizOverlap 1, card index 9 lands at 720 - 640 = 80.
           if(i%DEFAULT_CARDS_PER_ROW==0 && i!=0)
           {
-            upgrade = (cellWidth/HorizOverlap)*i; // increments upgrade after each row
+            xOffset = (cellWidth/HorizOverlap)*i; // increments xOffset after each row
             topAlign+=cellHeight/VertOverlap; // increments down after each row
           }
 
@@ -80,17 +80,17 @@ public class UNODeckPanel extends UNOHandPanel implements Scrollable
           if(deckSize==0 ) // empty deck
           {
             System.out.println("UNODeckPanel::paintComponent::emptyDeck");
-            g.drawImage(UNOHandPanel.emptyDeck, (cellWidth/HorizOverlap)*i - upgrade, topAlign, this);
+            g.drawImage(UNOHandPanel.emptyDeck, (cellWidth/HorizOverlap)*i - xOffset, topAlign, this);
           }
 	    else if(nextCard.getIsFaceDown())
-            g.drawImage(backImage, (cellWidth/HorizOverlap)*i - upgrade, topAlign, this);
+            g.drawImage(backImage, (cellWidth/HorizOverlap)*i - xOffset, topAlign, this);
           else
           {
 	      int suit = nextCard.getSuit(),rank = nextCard.getRank();
 		// Same row-major layout as the sheet cut in UNOHandPanel: rank picks the row and suit the
 		// column. With 4 columns, rank 3 and suit 2 give cell 14.
 		index = suit + (rank * columns);
-            g.drawImage(cell[index], (cellWidth/HorizOverlap)*i - upgrade, topAlign, this);
+            g.drawImage(cell[index], (cellWidth/HorizOverlap)*i - xOffset, topAlign, this);
           }
 
         }

@@ -17,16 +17,16 @@ public class UNODealer extends Dealer
     *  Sets the name.
     *
     *  @param Name of Dealer
-    *  @param maxCards in a hand
-    *  @param maxPoints in a hand
+    *  @param sizeOfDeck cards in one deck
+    *  @param numOfDecks number of decks
     */
-    public UNODealer(String Name, int maxCards, int maxPoints)
+    public UNODealer(String Name, int sizeOfDeck, int numOfDecks)
     {
         // The implicit Dealer() call first sets the name "Dealer" and null decks. Both are
         // replaced here.
         setName(Name);
-        StockDeck   = new UNODeck(maxCards, maxPoints, true);
-        DiscardDeck = new UNODeck(maxCards, maxPoints, false);
+        StockDeck   = new UNODeck(sizeOfDeck, numOfDecks, true);
+        DiscardDeck = new UNODeck(sizeOfDeck, numOfDecks, false);
     }
 
     /**
